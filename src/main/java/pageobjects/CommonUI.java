@@ -1,0 +1,7 @@
+package pageobjects;
+
+/**
+ * This class has no fields or methods.
+ */
+public class CommonUI {
+}
