@@ -47,11 +47,13 @@ public class AutomationReport {
 	}
 	
 	/**
-	 * Only prints the message. The status is not used, and nothing is added to the current test's
-	 * steps, so these lines never reach the report.
+	 * Prints the message and adds it as a step of the running test, if any; a failed step fails
+	 * the test.
 	 */
 	public void Log(AutomationTestStatus stepStatus, String stepMessage) {
 		System.out.println(stepMessage);
+		if (isTestRunning())
+			pDataContainer.Log(stepStatus, new Date(), stepMessage);
 	}
 
 	/**

@@ -1,0 +1,31 @@
+package gridtest;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+
+import standin.StandIn;
+import standin.State;
+
+/** Base of the tests that drive the stand-in in the shared browser; the state starts fresh each test. */
+public abstract class StandInTest {
+	@BeforeAll
+	static void startStandIn() throws Exception {
+		if (StandIn.state == null) {
+			StandIn.start();
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> GooglePage.getInstance().quit()));
+		}
+	}
+
+	@BeforeEach
+	void freshState() {
+		StandIn.reset();
+	}
+
+	protected static State state() {
+		return StandIn.state;
+	}
+
+	protected static String url() {
+		return GooglePage.getInstance().getCurrentUrl();
+	}
+}

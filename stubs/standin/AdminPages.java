@@ -1,0 +1,13 @@
+/*
+ * STAND-IN pages and state for the admin side: users, clients, client lists, fee schedules, guidelines, admin portal users.
+ */
+package standin;
+
+public class AdminPages {
+	/** State of these pages, held in State. */
+	public static class Data {
+	}
+
+	static void register() {
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * STAND-IN pages and state for the records side: audits without records, claims import, archive and search, split records.
+ */
+package standin;
+
+public class RecordsPages {
+	/** State of these pages, held in State. */
+	public static class Data {
+	}
+
+	/** Links above the Manage Files table. */
+	static String manageTools(StandIn.Req r) {
+		return "";
+	}
+
+	static void register() {
+	}
+}
