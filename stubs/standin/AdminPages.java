@@ -6,6 +6,9 @@ package standin;
 public class AdminPages {
 	/** State of these pages, held in State. */
 	public static class Data {
+		/** Adds what these pages start with; called at the end of State's constructor. */
+		void seed(State s) {
+		}
 	}
 
 	static void register() {

@@ -6,6 +6,9 @@ package standin;
 public class RecordsPages {
 	/** State of these pages, held in State. */
 	public static class Data {
+		/** Adds what these pages start with; called at the end of State's constructor. */
+		void seed(State s) {
+		}
 	}
 
 	/** Links above the Manage Files table. */

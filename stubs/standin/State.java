@@ -101,6 +101,10 @@ public class State {
 		Audit a = audit("SubClient 2", "QAWQReporting", "QAWQReporting", "QA Review");
 		a.auditor = "Automation User";
 		a.qa = "Quality Analyst";
+		admin.seed(this);
+		recordsSide.seed(this);
+		auditSide.seed(this);
+		reportSide.seed(this);
 	}
 
 	public Project project(String client, String name) {
