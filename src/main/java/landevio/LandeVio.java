@@ -10,6 +10,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,13 +54,13 @@ public class LandeVio {
 	}
 
 	/**
-	 * filename is sent as the full path, unchanged. Each fallback branch handles only its own
+	 * A bare file name is resolved against the working dir; an absolute path is sent as it is. Each fallback branch handles only its own
 	 * exception type; any other failure propagates. Robot needs a real display and throws in a
 	 * headless environment.
 	 */
 	public static void UploadFile(String filename, WebElement FileUploadButton) throws Exception {
 		String filepath = System.getProperty("user.dir");
-		String filepathwithname = filename;
+		String filepathwithname = new File(filename).isAbsolute() ? filename : filepath + File.separator + filename;
 
 		System.out.println(filepathwithname);
 		try {

@@ -7,6 +7,7 @@ import landevio.LandeVio;
 
 import gridtest.GooglePage;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,7 +200,7 @@ public class AMLogin {
 	 */
 	public AMLogin SelectClient() throws Throwable {
 		List<String> customerNames = LandeVio.readBooksFromCSV(
-				"D:\\MySource\\test-automation\\CustomerName.csv");
+				System.getProperty("user.dir") + File.separator + "CustomerName.csv");
 
 		for (String b : customerNames) {
 			System.out.println(b);
@@ -298,7 +299,7 @@ public class AMLogin {
 	 */
 	public AMLogin CheckAuditProjectListCount() throws Throwable {
 		List<String> customerNames = LandeVio.readBooksFromCSV(
-				"D:\\MySource\\test-automation\\CustomerName.csv");
+				System.getProperty("user.dir") + File.separator + "CustomerName.csv");
 
 		for (String b : customerNames) {
 			System.out.println(b);
