@@ -154,7 +154,7 @@ public class ClientSite {
 				if (p.client.equals(r.p("client")))
 					rows.insert(0, "<tr><td>" + esc(p.name) + "</td><td>" + esc(p.startDate) + "</td><td>" + esc(p.dueDate)
 							+ "</td><td><a href=\"/projects/delete?id=" + p.id + "\" onclick=\"return confirm('Delete project "
-							+ esc(p.name) + "?')\"><i class=\"icon-remove\"></i></a></td></tr>\n");
+							+ esc(p.name) + "?')\"><i class=\"icon-remove\">&#10005;</i></a></td></tr>\n");
 			return page(r, "projects.html", "name", esc(r.p("client")), "param", enc(r.p("client")), "rows", rows.toString());
 		});
 		get("/projects/new", r -> page(r, "project_form.html", "name", esc(r.p("client")), "start_picker",
@@ -170,6 +170,7 @@ public class ClientSite {
 			for (Project p : new ArrayList<Project>(state.projects))
 				if (String.valueOf(p.id).equals(r.p("id"))) {
 					state.projects.remove(p);
+					state.removed.add(p);
 					client = p.client;
 				}
 			return "redirect:/projects?client=" + enc(client);
@@ -215,13 +216,16 @@ public class ClientSite {
 		});
 		StandIn.Handler delete = r -> {
 			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
-			state.records.removeIf(rec -> ids.contains(String.valueOf(rec.id)));
+			for (Record rec : new ArrayList<Record>(state.records))
+				if (ids.contains(String.valueOf(rec.id)) && state.records.remove(rec))
+					state.removed.add(rec);
 			return "redirect:/records/manage";
 		};
 		get("/records/delete", delete);
 		post("/records/delete", delete);
 
 		// QA work queue and the audit view
+		get("/my_work_queue", r -> queue(r, "My Work Queue", a -> true));
 		get("/qa_work_queue", r -> queue(r, "QA Work Queue", a -> "QA Review".equals(a.status)));
 		get("/audit/view", r -> {
 			Audit a = audit(r.p("id"));
@@ -268,7 +272,9 @@ public class ClientSite {
 		});
 		post("/audit_projects/delete_audit", r -> {
 			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
-			state.audits.removeIf(a -> ids.contains(String.valueOf(a.id)));
+			for (Audit a : new ArrayList<Audit>(state.audits))
+				if (ids.contains(String.valueOf(a.id)) && state.audits.remove(a))
+					state.removed.add(a);
 			return "redirect:/audit_projects?project=" + enc(r.p("project"));
 		});
 	}

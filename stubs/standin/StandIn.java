@@ -90,10 +90,13 @@ public class StandIn {
 		ReportPages.register();
 		http = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(port(rules, "MAP qa\\.portal\\.example [^:]+:(\\d+)"))), 50);
 		http.createContext("/", StandIn::serve);
+		// A thread a request: an idle connection that the browser opens ahead must not hold up the rest
+		http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		http.start();
 		https = HttpsServer.create(new InetSocketAddress("localhost", Integer.parseInt(port(rules, "MAP admin-portal\\.example [^:]+:(\\d+)"))), 50);
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", StandIn::serve);
+		https.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		https.start();
 	}
 

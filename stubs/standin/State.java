@@ -73,6 +73,8 @@ public class State {
 	public final List<Project> projects = new ArrayList<Project>();
 	public final List<Audit> audits = new ArrayList<Audit>();
 	public final List<Record> records = new ArrayList<Record>();
+	// What the pages deleted, so that tests can tell deleted from never made
+	public final List<Object> removed = new ArrayList<Object>();
 	public final AdminPages.Data admin = new AdminPages.Data();
 	public final RecordsPages.Data recordsSide = new RecordsPages.Data();
 	public final AuditPages.Data auditSide = new AuditPages.Data();
