@@ -8,11 +8,17 @@ import org.junit.jupiter.api.Test;
 import gridtest.StandInTest;
 import login.PageAMLogin.eUserType;
 import pageobjects.Navigations;
-import standin.State.Session;
 
 class LoginTest extends StandInTest {
 	static long active(String account) {
 		return state().sessions.values().stream().filter(s -> s.active && s.account.equals(account)).count();
+	}
+
+	@Test
+	void roleTextPicksTheUserType() {
+		assertEquals(eUserType.eENTERPRISESUPERUSER, PageAMLogin.GetUserName("enterprise USER"));
+		assertEquals(eUserType.eCONSULTINGSUPERUSER, PageAMLogin.GetUserName("Consulting User"));
+		assertEquals(eUserType.eAUTOMATIONUSER, PageAMLogin.GetUserName("Auditor"));
 	}
 
 	@Test
