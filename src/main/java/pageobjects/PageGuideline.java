@@ -2,9 +2,15 @@ package pageobjects;
 
 import gridtest.GooglePage;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.FindBy;
 import org.openqa.selenium.support.PageFactory;
+
+import utility.Config;
 
 /**
  * Page object for adding guidelines. ClickAddGuideline must run first, because it is the only
@@ -53,6 +59,9 @@ public class PageGuideline {
 		
 		String Query = "delete from dbo.audit_project_default_guideline where title = 'Automation Guideline'";
 		
+		try (Connection Con = DriverManager.getConnection(Config.getInstance().getProperty("DBConnectionURL"), Config.getInstance().getProperty("DBUserName"), Config.getInstance().getProperty("DBPassword")); Statement Stmt = Con.createStatement()) {
+			Stmt.executeUpdate(Query);
+		}
 		
 		return this;	
 	}
