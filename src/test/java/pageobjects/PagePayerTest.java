@@ -1,0 +1,48 @@
+package pageobjects;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import gridtest.StandInTest;
+import login.PageAMLogin;
+import login.PageAMLogin.eUserType;
+import standin.AdminPages.Item;
+
+class PagePayerTest extends StandInTest {
+	@Test
+	void linkDeleteAndUploadFeeSchedules() throws Exception {
+		new PageAMLogin(eUserType.eCONSULTINGSUPERUSER).Login();
+		new Navigations().ClickClientab();
+		new PageClient().SelectSubClient2().ClickClientList();
+		new PageClientList().ClickPayerTab();
+		Item payer = state().admin.of("payer", "SubClient 2").get(0);
+		PagePayer p = new PagePayer().SelectManageFeeSchedule().ClickLinkCMSFeeSchedule().SelectGeographicalLocation().ClickFeeScheduleSubmit();
+		assertEquals("CMS Fee Schedule, Alaska** 1-2102", payer.v.get("schedule"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			p.CheckUploadIsDisplaying();
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("CMS Fee Schedule, Alaska** 1-2102"), printed::toString);
+		p.ClickDeleteFeeSchedule();
+		assertNull(payer.v.get("schedule"));
+
+		p.ClickUploadFeeSchedule().SelectYear().SelectQuarter().UploadCustomFeeSchedule().ClickCustomFeeScheduleSaveButton();
+		assertTrue(url().endsWith("/fee_schedule?id=" + payer.id), url());
+		List<String> lines = Files.readAllLines(Paths.get("uploadpayerfeeschedule.csv"));
+		assertEquals("Custom 2019 Annual", payer.v.get("schedule"));
+		assertEquals(String.join("\n", lines.subList(1, lines.size())), payer.v.get("fees"));
+	}
+}
