@@ -181,7 +181,7 @@ public class ClientSite {
 			for (Client c : state.clients)
 				if (c.parent != null)
 					options.append("<option>" + esc(c.name) + "</option>");
-			return page(r, "records.html", "clients", options.toString());
+			return page(r, "records.html", "clients", options.toString(), "files", RecordsPages.files(r));
 		});
 		post("/records/upload", r -> {
 			StandIn.Upload f = r.files.get("files");
