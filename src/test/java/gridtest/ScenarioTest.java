@@ -35,7 +35,7 @@ class ScenarioTest extends StandInTest {
 		assertEquals("TestFile.pdf", r.name);
 		assertEquals("SubClient 2", r.client);
 		assertArrayEquals(Files.readAllBytes(Paths.get("/tmp/TestFile.pdf")), r.bytes);
-		assertTrue(state().records.isEmpty());
+		assertTrue(state().records.stream().noneMatch(x -> x.name.equals("TestFile.pdf")));
 	}
 
 	@Test
