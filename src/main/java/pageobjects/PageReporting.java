@@ -113,8 +113,8 @@ public PageReporting VerifyDownload(String FileName) throws Exception
 		if(entries.equals(FileName))
 		{
 			System.out.println("File found");
-			// The path is joined with a backslash, which is the Windows separator.
-			File file= new File(username + "\\" +FileName );
+			// The file is taken from the folder that was listed.
+			File file= new File(FileNameAndPath, FileName);
 			System.out.println(file.getName());
 			// The matched file is removed, so a second call for the same name finds nothing.
 			file.delete();
