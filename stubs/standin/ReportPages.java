@@ -52,8 +52,9 @@ public class ReportPages {
 				a.qa = "Quality Analyst";
 				a.encounters = 10;
 				scores.put(a.id, Integer.valueOf(v[3]));
+				if (v[0].startsWith("Audit with"))
+					a.appendedFiles.add("chart-1001.pdf");
 			}
-			s.audits.get(s.audits.size() - 7).appendedFiles.add("chart-1001.pdf");
 		}
 	}
 
@@ -105,12 +106,12 @@ public class ReportPages {
 	}
 
 	static void register() {
-		// Pending reports: the audits awaiting a report, a report viewed with a template, submits
+		// Pending reports: the audits awaiting a report, newest first; a report viewed with a template; submits
 		get("/pending_reports", r -> {
 			StringBuilder rows = new StringBuilder(), options = new StringBuilder();
-			for (Audit a : audits("", ""))
+			for (Audit a : state.audits)
 				if ("Pending Report".equals(a.status))
-					rows.append("<tr id=\"" + a.id + "\"><td class=\"checkbox select-checkbox\" onclick=\"pick(this)\">&#9744;</td><td>" + esc(a.name)
+					rows.insert(0, "<tr id=\"" + a.id + "\"><td class=\"checkbox select-checkbox\" onclick=\"pick(this)\">&#9744;</td><td>" + esc(a.name)
 							+ "</td><td>" + esc(a.project) + "</td><td>" + esc(a.provider) + "</td></tr>\n");
 			for (String t : state.reportSide.templates)
 				options.append("<option>" + esc(t) + "</option>");
@@ -123,7 +124,7 @@ public class ReportPages {
 		});
 		post("/pending_reports/view", r -> {
 			String id = r.p("ids").split(",")[0];
-			state.reportSide.template.put(ClientSite.audit(id).id, r.p("template"));
+			state.reportSide.template.put(Integer.valueOf(id), r.p("template"));
 			return "redirect:/pending_reports?view=" + id;
 		});
 		post("/pending_reports/submit", r -> {
@@ -197,7 +198,7 @@ public class ReportPages {
 		get("/reporting/custom", r -> {
 			StringBuilder links = new StringBuilder(), dialogs = new StringBuilder();
 			for (String t : TRENDS.keySet()) {
-				String id = "c" + links.length();
+				String id = t.substring(21);
 				links.append("<li><a href=\"javascript:;\" onclick=\"show('" + id + "')\">" + t + "</a></li>\n");
 				dialogs.append(dialog(id, false, t, "<p>Audit scores in order, " + t.substring(18) + "</p>",
 						"<a name=\"generate_report\" href=\"/reporting/custom?report=" + enc(t) + "\">View Report</a>"));
