@@ -147,7 +147,7 @@ public class ClientSite {
 					list.append("<li><a href=\"/client?name=" + enc(c.name) + "\">" + esc(c.name) + "</a></li>\n");
 			return page(r, "clients.html", "clients", list.toString());
 		});
-		get("/client", r -> page(r, "client.html", "name", esc(r.p("name")), "param", enc(r.p("name"))));
+		get("/client", r -> page(r, "client.html", "name", esc(r.p("name")), "nav", page(r, "client_nav.html", "param", enc(r.p("name")))));
 		get("/projects", r -> {
 			StringBuilder rows = new StringBuilder();
 			for (Project p : state.projects)
