@@ -82,9 +82,16 @@ public class ClientSite {
 
 	/** Links on an audit's view for what its status allows. */
 	public static String actions(Audit a) {
+		// Start Audit and Resume open the audit tool's window as this one moves on
+		String tool = "?id=" + a.id + "\" onclick=\"window.open('/audit_tool?id=" + a.id + "', 'audit_tool')\">",
+				send = "<a href=\"javascript:;\" onclick=\"show('close_send_report')\">Close Send Report</a>";
+		if ("Assigned".equals(a.status))
+			return "<a href=\"/audit/start" + tool + "Start Audit</a>";
+		if (AuditPages.AUDITING.contains(a.status))
+			return "<a href=\"/audit/resume" + tool + "Resume</a> <a href=\"javascript:;\" onclick=\"show('send_to_qa')\">Close Send to QA</a>";
 		if ("QA Review".equals(a.status))
-			return "<a href=\"javascript:;\" onclick=\"show('close_send_report')\">Close Send Report</a>";
-		return "";
+			return send + " <a href=\"/audit/close_pending_report?id=" + a.id + "\">Close Pending Report</a>";
+		return "Pending Report".equals(a.status) ? send : "";
 	}
 
 	static void register() {
@@ -257,14 +264,16 @@ public class ClientSite {
 			return page(r, "audit_projects.html", "project", esc(project), "q", esc(q), "heads",
 					project.isEmpty() ? "<th>Project</th><th>Client</th>" : "<th></th><th>Audit</th><th>Status</th><th>Auditor</th><th>QA</th>", "rows",
 					String.join("", rows.subList(0, Math.min(10, count))), "from", count == 0 ? "0" : "1", "to",
-					String.valueOf(Math.min(10, count)), "count", String.valueOf(count), "choices", choices.toString());
+					String.valueOf(Math.min(10, count)), "count", String.valueOf(count), "choices", choices.toString(), "requested",
+					AuditPages.requested(r));
 		});
 		post("/audit_projects/reaudit", r -> {
-			for (String id : r.lists.getOrDefault("id", new ArrayList<String>())) {
+			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
+			for (String id : ids) {
 				Audit a = audit(id);
 				a.status = "Assign to QA".equals(r.p("option")) ? "QA Review" : "Re-audit Requested";
 			}
-			return "redirect:/audit_projects?project=" + enc(r.p("project"));
+			return "redirect:/audit_projects?project=" + enc(r.p("project")) + "&requested=" + String.join(",", ids);
 		});
 		post("/audit_projects/delete_audit", r -> {
 			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
