@@ -232,7 +232,6 @@ public class ClientSite {
 		post("/records/delete", delete);
 
 		// QA work queue and the audit view
-		get("/my_work_queue", r -> queue(r, "My Work Queue", a -> true));
 		get("/qa_work_queue", r -> queue(r, "QA Work Queue", a -> "QA Review".equals(a.status)));
 		get("/audit/view", r -> {
 			Audit a = audit(r.p("id"));
