@@ -148,7 +148,22 @@ public class StandIn {
 		}
 	}
 
+	private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+	private static volatile long lastRequest;
+
+	/**
+	 * Waits, up to 10 s, until no request has been served for 300 ms: a browser click can return
+	 * before what it posts is handled.
+	 */
+	public static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while ((inFlight.get() > 0 || System.currentTimeMillis() - lastRequest < 300) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+	}
+
 	private static void serve(HttpExchange ex) throws IOException {
+		inFlight.incrementAndGet();
+		lastRequest = System.currentTimeMillis();
 		try {
 			Req r = new Req(ex);
 			String out;
@@ -171,6 +186,9 @@ public class StandIn {
 		} catch (Exception e) {
 			e.printStackTrace();
 			send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		} finally {
+			lastRequest = System.currentTimeMillis();
+			inFlight.decrementAndGet();
 		}
 	}
 

@@ -21,7 +21,13 @@ public abstract class StandInTest {
 		StandIn.reset();
 	}
 
+	/** The stand-in's state, once what the browser sent has been handled. */
 	protected static State state() {
+		try {
+			StandIn.settle();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 		return StandIn.state;
 	}
 
