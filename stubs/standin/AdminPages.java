@@ -208,7 +208,7 @@ public class AdminPages {
 		});
 		post("/admin/clients/delete", r -> {
 			// Only with all five parts confirmed
-			if (r.lists.getOrDefault("scope", List.of()).size() == 5)
+			if (r.all("scope").size() == 5)
 				state.clients.remove(client(r.p("name")));
 			return "redirect:/admin";
 		});

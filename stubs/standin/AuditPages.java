@@ -116,7 +116,7 @@ public class AuditPages {
 		});
 		post("/pending_assignments/assign", r -> {
 			boolean qa = "Assign QA".equals(r.p("assign"));
-			for (String id : r.lists.getOrDefault("id", new ArrayList<String>())) {
+			for (String id : r.all("id")) {
 				Audit a = audit(id);
 				if (qa)
 					a.qa = r.p("qa");
@@ -165,7 +165,7 @@ public class AuditPages {
 		});
 		post("/missing_data/request", r -> {
 			Audit a = audit(r.p("id"));
-			a.missingData.add(String.join(", ", r.lists.getOrDefault("item", new ArrayList<String>())) + ": " + r.p("kind"));
+			a.missingData.add(String.join(", ", r.all("item")) + ": " + r.p("kind"));
 			return done("Missing data requested for audit " + a.name + ".");
 		});
 

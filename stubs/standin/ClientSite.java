@@ -70,6 +70,13 @@ public class ClientSite {
 		return null;
 	}
 
+	/** Moves the items whose id was sent from the list to state.removed. */
+	static <T> void remove(List<T> list, List<String> ids, java.util.function.Function<T, Integer> id) {
+		for (T item : new ArrayList<T>(list))
+			if (ids.contains(String.valueOf(id.apply(item))) && list.remove(item))
+				state.removed.add(item);
+	}
+
 	/** A work queue: the audits that the filter keeps, each a link to its view. */
 	public static String queue(Req r, String title, java.util.function.Predicate<Audit> filter) throws Exception {
 		StringBuilder rows = new StringBuilder();
@@ -222,10 +229,7 @@ public class ClientSite {
 			return page(r, "manage_files.html", "rows", rows.toString(), "tools", RecordsPages.manageTools(r));
 		});
 		StandIn.Handler delete = r -> {
-			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
-			for (Record rec : new ArrayList<Record>(state.records))
-				if (ids.contains(String.valueOf(rec.id)) && state.records.remove(rec))
-					state.removed.add(rec);
+			remove(state.records, r.all("id"), rec -> rec.id);
 			return "redirect:/records/manage";
 		};
 		get("/records/delete", delete);
@@ -271,7 +275,7 @@ public class ClientSite {
 					AuditPages.requested(r));
 		});
 		post("/audit_projects/reaudit", r -> {
-			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
+			List<String> ids = r.all("id");
 			for (String id : ids) {
 				Audit a = audit(id);
 				a.status = "Assign to QA".equals(r.p("option")) ? "QA Review" : "Re-audit Requested";
@@ -279,10 +283,7 @@ public class ClientSite {
 			return "redirect:/audit_projects?project=" + enc(r.p("project")) + "&requested=" + String.join(",", ids);
 		});
 		post("/audit_projects/delete_audit", r -> {
-			List<String> ids = r.lists.getOrDefault("id", new ArrayList<String>());
-			for (Audit a : new ArrayList<Audit>(state.audits))
-				if (ids.contains(String.valueOf(a.id)) && state.audits.remove(a))
-					state.removed.add(a);
+			remove(state.audits, r.all("id"), a -> a.id);
 			return "redirect:/audit_projects?project=" + enc(r.p("project"));
 		});
 	}

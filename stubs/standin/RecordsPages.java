@@ -178,7 +178,7 @@ public class RecordsPages {
 		});
 		StandIn.Handler assign = r -> {
 			StringBuilder files = new StringBuilder();
-			for (String id : r.lists.getOrDefault("id", new ArrayList<String>()))
+			for (String id : r.all("id"))
 				files.append("<li><input type=\"hidden\" name=\"id\" value=\"" + esc(id) + "\">" + esc(record(id).name) + "</li>");
 			return page(r, "assign.html", "files", files.toString(), "projects", projects(), "auditors", auditors());
 		};
@@ -186,7 +186,7 @@ public class RecordsPages {
 		post("/records/assign", assign);
 		// Each file assigned becomes an audit of the project and goes to the archive
 		post("/records/assign/save", r -> {
-			for (String id : r.lists.getOrDefault("id", new ArrayList<String>())) {
+			for (String id : r.all("id")) {
 				Record rec = record(id);
 				audit(r, rec.client, rec.name, "Assigned");
 				rec.archived = true;

@@ -242,6 +242,11 @@ public class StandIn {
 			return v == null ? "" : v;
 		}
 
+		/** Every value sent under the key, none if it was not sent. */
+		public java.util.List<String> all(String key) {
+			return lists.getOrDefault(key, java.util.List.of());
+		}
+
 		private void put(String k, String v) {
 			params.put(k, v);
 			lists.computeIfAbsent(k, x -> new java.util.ArrayList<String>()).add(v);
