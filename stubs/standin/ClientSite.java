@@ -43,14 +43,16 @@ public class ClientSite {
 				s != null && s.client != null ? "<a href=\"" + StandIn.ADMIN_PORTAL + "/audit_settings/index\">Back To Admin</a>" : "");
 	}
 
-	/** After the password: another open session first, then the product choice, then the dashboard. */
-	static String next(Session s, boolean sessionChecked) {
-		if (!sessionChecked)
-			for (Session o : state.sessions.values())
-				if (o != s && o.active && o.account.equals(s.account))
-					return "redirect:/audit_login/validate_session";
-		if (state.accounts.get(s.account).products > 1)
+	/**
+	 * After the password: the product choice first, then another open session of the account, then
+	 * the dashboard (the order PageAMLogin's checks follow).
+	 */
+	static String next(Session s, boolean productChosen) {
+		if (!productChosen && state.accounts.get(s.account).products > 1)
 			return "redirect:/client_select";
+		for (Session o : state.sessions.values())
+			if (o != s && o.active && o.account.equals(s.account))
+				return "redirect:/audit_login/validate_session";
 		s.active = true;
 		return "redirect:/dashboard";
 	}
@@ -122,8 +124,7 @@ public class ClientSite {
 		post("/client_select", r -> {
 			if (!"Audit Manager".equals(r.p("product")))
 				return page(r, "client_select.html");
-			r.session().active = true;
-			return "redirect:/dashboard";
+			return next(r.session(), true);
 		});
 		get("/logout", r -> {
 			Session s = r.session();

@@ -29,11 +29,12 @@ class LoginTest extends StandInTest {
 			assertTrue(url().contains("/dashboard"), url());
 			assertEquals(1, active("user@mail.example"));
 		}
+		new Navigations().ClickProfileIcon().ClickLogout();
+		assertEquals(0, active("user@mail.example"));
 		new HealthicityAdminUserLogin().Login();
 		assertTrue(url().contains("/dashboard"), url());
 		assertEquals(1, active("user@mail.example"));
 		new Navigations().ClickProfileIcon().ClickLogout();
-		assertEquals(0, active("user@mail.example"));
 
 		// CustomLogin: user name from Config by the last key set, password as given
 		state().accounts.get("admin@mail.example").products = 1;
