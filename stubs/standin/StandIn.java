@@ -152,12 +152,12 @@ public class StandIn {
 	private static volatile long lastRequest;
 
 	/**
-	 * Waits, up to 10 s, until no request has been served for a second: a browser click can return
-	 * before what it posts is handled.
+	 * Waits, up to 10 s, until a second has passed, from this call on, with no request served: a
+	 * browser click can return before what it posts reaches the stand-in or is handled.
 	 */
 	public static void settle() throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while ((inFlight.get() > 0 || System.currentTimeMillis() - lastRequest < 1000) && System.currentTimeMillis() < end)
+		long start = System.currentTimeMillis(), end = start + 10000;
+		while ((inFlight.get() > 0 || System.currentTimeMillis() - Math.max(lastRequest, start) < 1000) && System.currentTimeMillis() < end)
 			Thread.sleep(50);
 	}
 

@@ -57,15 +57,15 @@ class AuditFlowTest extends StandInTest {
 		nav.ClickMyWorkQueue().ClickQAWorkQueue().ClickAuditWorkQueue().ClickViewByAudits().ClickByProviders();
 		Audit a = audit("WQAudit");
 		queue.SearchAudit("WQAudit").SelectAudit().ClickStartAudit().ClickCloseSendToQA();
-		assertEquals("In Progress", a.status);
+		assertEquals("In Progress", audit("WQAudit").status);
 		queue.ClickAllDOSComplete().ClickCloseSendToQASubmit();
-		assertEquals("QA Review", a.status);
+		assertEquals("QA Review", audit("WQAudit").status);
 		assertTrue(state().auditSide.allDosComplete.contains(a.id));
 		nav.ClickQAWorkQueue();
 		queue.SearchAudit("WQAudit").SelectAudit().ClickClosePendingReport();
-		assertEquals("Pending Report", a.status);
+		assertEquals("Pending Report", audit("WQAudit").status);
 		queue.CloseSendReportWithAllDOSMess();
-		assertEquals("Report Sent: Sent, all DOS complete", a.status + ": " + a.report);
+		assertEquals("Report Sent: Sent, all DOS complete", audit("WQAudit").status + ": " + a.report);
 	}
 
 	@Test

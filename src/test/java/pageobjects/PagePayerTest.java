@@ -18,6 +18,12 @@ import login.PageAMLogin.eUserType;
 import standin.AdminPages.Item;
 
 class PagePayerTest extends StandInTest {
+	/** The payer's value, once what the browser sent has been handled. */
+	static String held(Item payer, String key) {
+		state();
+		return payer.v.get(key);
+	}
+
 	@Test
 	void linkDeleteAndUploadFeeSchedules() throws Exception {
 		new PageAMLogin(eUserType.eCONSULTINGSUPERUSER).Login();
@@ -26,7 +32,7 @@ class PagePayerTest extends StandInTest {
 		new PageClientList().ClickPayerTab();
 		Item payer = state().admin.of("payer", "SubClient 2").get(0);
 		PagePayer p = new PagePayer().SelectManageFeeSchedule().ClickLinkCMSFeeSchedule().SelectGeographicalLocation().ClickFeeScheduleSubmit();
-		assertEquals("CMS Fee Schedule, Alaska** 1-2102", payer.v.get("schedule"));
+		assertEquals("CMS Fee Schedule, Alaska** 1-2102", held(payer, "schedule"));
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -37,12 +43,12 @@ class PagePayerTest extends StandInTest {
 		}
 		assertTrue(printed.toString().contains("CMS Fee Schedule, Alaska** 1-2102"), printed::toString);
 		p.ClickDeleteFeeSchedule();
-		assertNull(payer.v.get("schedule"));
+		assertNull(held(payer, "schedule"));
 
 		p.ClickUploadFeeSchedule().SelectYear().SelectQuarter().UploadCustomFeeSchedule().ClickCustomFeeScheduleSaveButton();
 		assertTrue(url().endsWith("/fee_schedule?id=" + payer.id), url());
 		List<String> lines = Files.readAllLines(Paths.get("uploadpayerfeeschedule.csv"));
-		assertEquals("Custom 2019 Annual", payer.v.get("schedule"));
-		assertEquals(String.join("\n", lines.subList(1, lines.size())), payer.v.get("fees"));
+		assertEquals("Custom 2019 Annual", held(payer, "schedule"));
+		assertEquals(String.join("\n", lines.subList(1, lines.size())), held(payer, "fees"));
 	}
 }
