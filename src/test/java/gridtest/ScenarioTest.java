@@ -9,15 +9,10 @@ import java.nio.file.Paths;
 
 import org.junit.jupiter.api.Test;
 
-import standin.State.Audit;
 import standin.State.Project;
 import standin.State.Record;
 
 class ScenarioTest extends StandInTest {
-	static Audit qaAudit() {
-		return state().audits.stream().filter(a -> a.name.equals("QAWQReporting")).findFirst().get();
-	}
-
 	@Test
 	void addNewProjectCreatesThenDeletesTheProject() {
 		new AddNewProjectStepDefinition().ManageProject();
@@ -41,8 +36,8 @@ class ScenarioTest extends StandInTest {
 	@Test
 	void qaWorkQueueSendsTheReportThenItIsBackWithQA() throws Throwable {
 		new QAWorkQueueStepDefinition().QAWorkQueue();
-		assertEquals("Sent", qaAudit().report);
-		assertEquals("QA Review", qaAudit().status);
+		assertEquals("Sent", audit("QAWQReporting").report);
+		assertEquals("QA Review", audit("QAWQReporting").status);
 	}
 
 	@Test
@@ -53,8 +48,8 @@ class ScenarioTest extends StandInTest {
 		assertEquals(0, p.waitFor());
 		String report = new String(Files.readAllBytes(Paths.get("AutomationReport.html")));
 		assertTrue(report.contains("Add New Project") && report.contains("Upload File"), report);
-		assertEquals("QA Review", qaAudit().status);
-		assertEquals("Sent", qaAudit().report);
+		assertEquals("QA Review", audit("QAWQReporting").status);
+		assertEquals("Sent", audit("QAWQReporting").report);
 		assertEquals(2, state().removed.size());
 	}
 }

@@ -5,6 +5,7 @@ import org.junit.jupiter.api.BeforeEach;
 
 import standin.StandIn;
 import standin.State;
+import standin.State.Audit;
 
 /** Base of the tests that drive the stand-in in the shared browser; the state starts fresh each test. */
 public abstract class StandInTest {
@@ -29,6 +30,11 @@ public abstract class StandInTest {
 			throw new IllegalStateException(e);
 		}
 		return StandIn.state;
+	}
+
+	/** The stand-in's audit of that name, or null. */
+	protected static Audit audit(String name) {
+		return state().audits.stream().filter(a -> a.name.equals(name)).findFirst().orElse(null);
 	}
 
 	protected static String url() {

@@ -21,10 +21,6 @@ class AuditFlowTest extends StandInTest {
 	Navigations nav = new Navigations();
 	PageMyWorkQueue queue = new PageMyWorkQueue();
 
-	static Audit audit(String name) {
-		return state().audits.stream().filter(a -> a.name.equals(name)).findFirst().orElse(null);
-	}
-
 	@BeforeEach
 	void login() throws Exception {
 		new PageAMLogin(eUserType.eCONSULTINGSUPERUSER).Login();

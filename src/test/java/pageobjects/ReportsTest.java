@@ -17,17 +17,12 @@ import gridtest.GooglePage;
 import gridtest.StandInTest;
 import login.PageAMLogin;
 import login.PageAMLogin.eUserType;
-import standin.State.Audit;
 import utility.Config;
 
 class ReportsTest extends StandInTest {
 	@BeforeEach
 	void login() throws Exception {
 		new PageAMLogin(eUserType.eCONSULTINGSUPERUSER).Login();
-	}
-
-	static Audit audit(String name) {
-		return state().audits.stream().filter(a -> a.name.equals(name)).findFirst().get();
 	}
 
 	@Test
