@@ -154,11 +154,11 @@ public class PageMyWorkQueue {
 	
 	public  PageMyWorkQueue CheckInProgressAppendedStatus() {
 		// isDisplayed throws NoSuchElementException when no cell holds this text. The else branch
-		// runs only if the cell exists but is hidden.
+		// runs only if the cell exists but is hidden, and fails the test.
 		if(CheckInProgressAppendedStatus.isDisplayed()) {
 			AutomationReport.getInstance().Log(AutomationReport.AutomationTestStatus.ePass, "Status is displaying as In Progress Appended");
 		}else {
-			AutomationReport.getInstance().Log(AutomationReport.AutomationTestStatus.ePass, "Status is not displaying as In Progress Appended");
+			AutomationReport.getInstance().Log(AutomationReport.AutomationTestStatus.eFail, "Status is not displaying as In Progress Appended");
 			
 		}
 		return this;

@@ -9,6 +9,8 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.FindBy;
 import org.openqa.selenium.support.PageFactory;
 
+import report.AutomationReport;
+
 import utility.Config;
 
 /**
@@ -107,11 +109,13 @@ public PageReporting VerifyDownload(String FileName) throws Exception
 	// If the configured folder does not exist, list() returns null and the loop throws
 	// NullPointerException.
 	String FileList[]=FileNameAndPath.list();
-	// A missing file is reported by nothing at all; the method returns normally either way.
+	// A missing file fails the running test.
+	boolean FileFound=false;
 	for(String entries: FileList)
 	{
 		if(entries.equals(FileName))
 		{
+			FileFound=true;
 			System.out.println("File found");
 			// The file is taken from the folder that was listed.
 			File file= new File(FileNameAndPath, FileName);
@@ -122,6 +126,8 @@ public PageReporting VerifyDownload(String FileName) throws Exception
 			System.out.println("File Deleted");
 		}
 	}
+	if(!FileFound)
+		AutomationReport.getInstance().Log(AutomationReport.AutomationTestStatus.eFail, "File not found: "+FileName);
 	return this;
 }
 public PageReporting CheckReportTabPresent() 

@@ -9,12 +9,14 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
 
 import gridtest.GooglePage;
 import gridtest.StandInTest;
 import login.PageAMLogin;
 import login.PageAMLogin.eUserType;
+import report.AutomationReport;
 import standin.State.Audit;
 
 class AuditFlowTest extends StandInTest {
@@ -86,6 +88,13 @@ class AuditFlowTest extends StandInTest {
 		assertEquals("In Progress - Appended", a.status);
 		nav.ClickMyWorkQueue();
 		queue.SearchAudit("MDAudit").CheckInProgressAppendedStatus();
+
+		AutomationReport.getInstance().startTest("Hidden Appended Status");
+		AutomationReport.getInstance().assignCategory("Chrome");
+		((JavascriptExecutor) GooglePage.getInstance()).executeScript("document.querySelectorAll('td').forEach(td => td.style.display = 'none')");
+		queue.CheckInProgressAppendedStatus();
+		AutomationReport.getInstance().endTest();
+		assertEquals("fail", reportStatus("Hidden Appended Status"));
 	}
 
 	@Test

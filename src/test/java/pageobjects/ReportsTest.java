@@ -17,6 +17,7 @@ import gridtest.GooglePage;
 import gridtest.StandInTest;
 import login.PageAMLogin;
 import login.PageAMLogin.eUserType;
+import report.AutomationReport;
 import utility.Config;
 
 class ReportsTest extends StandInTest {
@@ -53,6 +54,12 @@ class ReportsTest extends StandInTest {
 		new Navigations().ClickReporting();
 		PageReporting p = new PageReporting().DownloadProjectDataFile();
 		downloaded("Provider_Scorecard_2026_Data_File.csv", "\"PSC-2003\",\"Provider Scorecard 2026\",\"Roe,Richard\"");
+		// Already deleted: no longer in the folder
+		AutomationReport.getInstance().startTest("Download Not Found");
+		AutomationReport.getInstance().assignCategory("Chrome");
+		p.VerifyDownload("Provider_Scorecard_2026_Data_File.csv");
+		AutomationReport.getInstance().endTest();
+		assertEquals("fail", reportStatus("Download Not Found"));
 		p.DownloadProjectSummarReport();
 		downloaded("Provider_Scorecard_2026_Summary_Report.pdf", "Audits: 6");
 		p.DownloadProjectDetailedReport();
