@@ -1,5 +1,6 @@
 package gridtest;
 
+import static report.AutomationReport.AutomationTestStatus.eFail;
 import static report.AutomationReport.AutomationTestStatus.ePass;
 
 import login.PageAMLogin;
@@ -22,8 +23,8 @@ public class AddNewProjectStepDefinition {
 	PageManageProjects PageManageProjectsObj=null;
 
 	/**
-	 * Any Throwable is printed and swallowed, so the caller never sees a failure. The steps after
-	 * the failing one are skipped, including endTest.
+	 * Any Throwable is printed, fails the report's test, is logged as its exception and ends the
+	 * test; the caller goes on. The steps after the failing one are skipped.
 	 */
 	public void ManageProject() {
 		try {
@@ -33,6 +34,9 @@ public class AddNewProjectStepDefinition {
 			project_should_be_created();
 		}catch(Throwable e) {
 			e.printStackTrace();
+			AutomationReport.getInstance().Log(eFail, e.toString());
+			AutomationReport.getInstance().LogException(e.toString(), eFail, e.getClass().getSimpleName());
+			AutomationReport.getInstance().endTest();
 		}
 
 	}

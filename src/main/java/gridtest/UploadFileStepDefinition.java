@@ -1,5 +1,6 @@
 package gridtest;
 
+import static report.AutomationReport.AutomationTestStatus.eFail;
 import static report.AutomationReport.AutomationTestStatus.ePass;
 
 import login.PageAMLogin;
@@ -19,7 +20,8 @@ public class UploadFileStepDefinition {
 	PageRecords PageRecordsObj = null;
 
 	/**
-	 * Every Throwable is swallowed silently. endTest runs only when all steps succeed.
+	 * A Throwable fails the report's test, is logged as its exception and ends the test; the
+	 * caller goes on.
 	 */
 	public void FileUpload() {
 
@@ -29,7 +31,9 @@ public class UploadFileStepDefinition {
 			user_upload_the_file();
 			file_should_be_uploaded_correctly();
 		} catch (Throwable e) {
-
+			AutomationReport.getInstance().Log(eFail, e.toString());
+			AutomationReport.getInstance().LogException(e.toString(), eFail, e.getClass().getSimpleName());
+			AutomationReport.getInstance().endTest();
 		}
 	}
 

@@ -41,6 +41,16 @@ class ScenarioTest extends StandInTest {
 	}
 
 	@Test
+	void aFailingStepFailsAndEndsTheScenariosReportTest() throws Exception {
+		// Neither client is listed, so the client link and the Records client option are not found
+		state().clients.removeIf(c -> c.name.startsWith("SubClient"));
+		new AddNewProjectStepDefinition().ManageProject();
+		new UploadFileStepDefinition().FileUpload();
+		assertEquals("fail", reportStatus("Add New Project"));
+		assertEquals("fail", reportStatus("Upload File"));
+	}
+
+	@Test
 	void mainRunsTheScenariosAndWritesTheReport() throws Exception {
 		Files.deleteIfExists(Paths.get("AutomationReport.html"));
 		Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
