@@ -75,7 +75,7 @@ public class LandeVio {
 			System.out.println("FileUploadButton.sendKeys 7777");
 			JavascriptExecutor js = (JavascriptExecutor) GooglePage.getInstance();
 			js.executeScript("arguments[0].click();", FileUploadButton);
-			StringSelection ss = new StringSelection(filepath);
+			StringSelection ss = new StringSelection(filepathwithname);
 			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(ss, null);
 			Robot robot = new Robot();
 			// Ctrl+V pastes the clipboard into the native file dialog, then Enter confirms it.

@@ -184,7 +184,7 @@ public class AMLogin {
 	}
 	
 	// Quotes a value as an XPath string literal, also when it contains quotes
-	private static String xpathLiteral(String value) {
+	public static String xpathLiteral(String value) {
 		if (!value.contains("'")) {
 			return "'" + value + "'";
 		}

@@ -302,7 +302,7 @@ public class PageAddUsers {
 		{
 			// The password is Welcome plus an 8-digit date, an underscore and a 6-digit time, 22
 			// characters in all. Two calls within one second give the same value.
-			DateTimeFormatter dtf = DateTimeFormatter.ofPattern("YYYYMMdd_HHmmss");  
+			DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss");  
 			LocalDateTime now = LocalDateTime.now();  
 			String Currenttime=dtf.format(now);  
 			String NewPasswordString = "Welcome"+Currenttime;

@@ -4,6 +4,8 @@ import landevio.LandeVio;
 
 import gridtest.GooglePage;
 
+import login.AMLogin;
+
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.support.FindBy;
@@ -83,10 +85,8 @@ public class PageAuitProjects {
 	
 	public PageAuitProjects ClickAuditProjectName(String AuditName)
 	{
-		// contains() matches substrings and findElement takes the first hit, so "Audit 1" can
-		// click a label "Audit 10". A name containing a single quote ends the literal early and
-		// makes the XPath invalid.
-		String AuditProjectName = "//label[contains(.,'"+AuditName+"')]";
+		// Only a label that reads exactly the name matches, quotes in the name included.
+		String AuditProjectName = "//label[normalize-space(.)="+AMLogin.xpathLiteral(AuditName)+"]";
 		
 		GooglePage.getInstance().findElement(By.xpath(AuditProjectName)).click();
 		

@@ -33,6 +33,7 @@ public class Config {
 						System.getProperty("user.dir") + File.separator + "App.properties");
 				// load a properties file
 				appProp.load(appInput);
+				appInput.close();
 				// get the property value
 				String value = appProp.getProperty("config");
 				String propFilename = null;
@@ -53,10 +54,12 @@ public class Config {
 				FileInputStream input = new FileInputStream(propertyFilePath);
 				// load a properties file
 				config.properties.load(input);
+				input.close();
 			} catch (Exception e) {
-				// If the file fails to open, config stays set but holds no keys, so getProperty
-				// returns null.
+				// If a file fails to open, nothing is kept, so null is returned and the next call
+				// reads the files again.
 				System.out.println(e);
+				config = null;
 			}
 		}
 
