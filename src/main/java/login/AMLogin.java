@@ -229,7 +229,7 @@ public class AMLogin {
 	/**
 	 * Takes handle index 1 as the tab opened by Login to Account; with only one window this throws
 	 * IndexOutOfBoundsException. If the tab is not a dashboard, it is closed and the login is
-	 * retried once from the first window.
+	 * retried once from the first window, in the tab that the retry opens.
 	 */
 	public AMLogin ClickUserInitialIcon() throws Throwable {
 		Thread.sleep(2000);
@@ -248,11 +248,13 @@ public class AMLogin {
 			GooglePage.getInstance().close();
 			GooglePage.getInstance().switchTo().window(tabs.get(0));
 			ClickLoginToAccount();
+			Thread.sleep(2000);
+			GooglePage.getInstance().switchTo().window(new ArrayList<String> (GooglePage.getInstance().getWindowHandles()).get(1));
 			CheckDashboard();
 			Thread.sleep(2000);
 			UserInitial.click();
 			ClickBackToAdmin();
-			
+			SwitchTabs();
 		}
 		return this;
 		
@@ -342,13 +344,14 @@ public class AMLogin {
 			GooglePage.getInstance().switchTo().window(tabs.get(0));
 			ClickLoginToAccount();
 			Thread.sleep(3000);
+			GooglePage.getInstance().switchTo().window(new ArrayList<String> (GooglePage.getInstance().getWindowHandles()).get(1));
 			CheckDashboard();
 			ClickAuditProjects();
 			GetAuditProjectCountFromUI();	
 			Thread.sleep(2000);
 			UserInitial.click();
 			ClickBackToAdmin();
-			
+			SwitchTabs();
 		}
 		return this;
 		

@@ -9,7 +9,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 
+import gridtest.GooglePage;
 import gridtest.StandInTest;
 
 class ClientSweepTest extends StandInTest {
@@ -31,5 +34,16 @@ class ClientSweepTest extends StandInTest {
 		}
 		String text = printed.toString();
 		assertTrue(text.contains("Showing 1 to 2 of 2 entries") && text.contains("Showing 1 to 1 of 1 entries"), text);
+	}
+
+	@Test
+	void aTabThatIsNoDashboardIsClosedAndTheLoginTriedAgainInItsOwnTab() throws Throwable {
+		new AMLogin().ClickAdminTab();
+		GooglePage.getInstance().findElement(By.linkText("Northwind Clinic")).click();
+		((JavascriptExecutor) GooglePage.getInstance()).executeScript("window.open('/audit_settings/index')");
+		new AMLogin().ClickUserInitialIcon();
+		assertEquals(List.of("Northwind Clinic"), state().sessions.values().stream().map(s -> s.client).collect(Collectors.toList()));
+		assertEquals(1, GooglePage.getInstance().getWindowHandles().size());
+		assertTrue(url().contains("/audit_settings/index"), url());
 	}
 }
