@@ -103,12 +103,12 @@ public PageReporting DownloadProviderDetailedReport()
 }
 public PageReporting VerifyDownload(String FileName) throws Exception
 {
-	String username=Config.getInstance().getProperty("FileDownloadPath");
+	String downloadPath=Config.getInstance().getProperty("FileDownloadPath");
 	//Folder needs to be created on filepath
-	File FileNameAndPath=new File(username);
+	File downloadFolder=new File(downloadPath);
 	// If the configured folder does not exist, list() returns null and the loop throws
 	// NullPointerException.
-	String FileList[]=FileNameAndPath.list();
+	String FileList[]=downloadFolder.list();
 	// A missing file fails the running test.
 	boolean FileFound=false;
 	for(String entries: FileList)
@@ -118,7 +118,7 @@ public PageReporting VerifyDownload(String FileName) throws Exception
 			FileFound=true;
 			System.out.println("File found");
 			// The file is taken from the folder that was listed.
-			File file= new File(FileNameAndPath, FileName);
+			File file= new File(downloadFolder, FileName);
 			System.out.println(file.getName());
 			// The matched file is removed, so a second call for the same name finds nothing.
 			file.delete();

@@ -24,8 +24,8 @@ public class TestResultDataContainer {
 	 * Both maps are created on first use and never cleared, so each populate call adds to what
 	 * earlier calls left.
 	 */
-	private static HashMap<String, ArrayList<ExceptionDataContainer>> hm = null;
-	private static HashMap<String, ArrayList<TestResultDataContainer>> ch = null;
+	private static HashMap<String, ArrayList<ExceptionDataContainer>> exceptionMap = null;
+	private static HashMap<String, ArrayList<TestResultDataContainer>> categoryMap = null;
 	
 	TestResultDataContainer(String pTestName, Date pTestStartTime) {
 		sTestName = pTestName;
@@ -167,26 +167,26 @@ public class TestResultDataContainer {
 	public static void populateExceptionMap(ExceptionDataContainer pExceptionDataContainer){	
    			if( pExceptionDataContainer == null )
 		      return;
-		      if (hm == null)
-		    	  hm = new HashMap<String, ArrayList<ExceptionDataContainer>>();
-   			ArrayList<ExceptionDataContainer> arr = hm.get(pExceptionDataContainer.sExceptionName);
+		      if (exceptionMap == null)
+		    	  exceptionMap = new HashMap<String, ArrayList<ExceptionDataContainer>>();
+   			ArrayList<ExceptionDataContainer> arr = exceptionMap.get(pExceptionDataContainer.sExceptionName);
    			if(arr == null) {
    				arr = new ArrayList<ExceptionDataContainer>();
    			}
    			arr.add(pExceptionDataContainer);
    			// Putting the same list back for an existing name changes nothing; for a new name it
    			// stores the fresh list.
-   			hm.put(pExceptionDataContainer.sExceptionName, arr);
+   			exceptionMap.put(pExceptionDataContainer.sExceptionName, arr);
    	}
 	
 	/*Method to construct output HTML using particular exception HashMap*/
 	public static String ConstructExceptionInfo(){
 		// No test logged an exception, so the whole exception section is left out.
-		if (hm == null)
+		if (exceptionMap == null)
 		      return "";
 		String tempStr, sTestHTML = HTMLSnippet.sExceptionStartHTML;
 	      /* Exception Array List Loop */
-		   for (Map.Entry<String, ArrayList<ExceptionDataContainer>> entry : hm.entrySet()) {
+		   for (Map.Entry<String, ArrayList<ExceptionDataContainer>> entry : exceptionMap.entrySet()) {
 			   // HashMap iteration order is unspecified, so exception groups appear in no fixed
 			   // order.
 			   String key = entry.getKey();
@@ -216,14 +216,14 @@ public class TestResultDataContainer {
 	 * Called once per finished test. A test never given a category is grouped under the null key.
 	 */
 	public static void populateCategoryMap(TestResultDataContainer pDataContainer){	
-		if (ch == null)
-			ch = new HashMap<String, ArrayList<TestResultDataContainer>>();
-		ArrayList<TestResultDataContainer> arr = ch.get(pDataContainer.sTestCategory);
+		if (categoryMap == null)
+			categoryMap = new HashMap<String, ArrayList<TestResultDataContainer>>();
+		ArrayList<TestResultDataContainer> arr = categoryMap.get(pDataContainer.sTestCategory);
 		if(arr == null) {
 			arr = new ArrayList<TestResultDataContainer>();
 		}
 		arr.add(pDataContainer);
-		ch.put(pDataContainer.sTestCategory, arr);
+		categoryMap.put(pDataContainer.sTestCategory, arr);
 	}
 	
 	/*Method to construct output HTML using particular category HashMap*/
@@ -232,12 +232,12 @@ public class TestResultDataContainer {
 		int pass, fail;
 		// Null only when populateCategoryMap has not run, and then the category section is left
 		// out.
-		if (ch == null)
+		if (categoryMap == null)
 		      return "";
 		// Categories likewise come out in the unspecified HashMap iteration order.
 		String sTestHTML = HTMLSnippet.sCategoryStartHTML;
 	      /* Category loop */
-		   for (Map.Entry<String, ArrayList<TestResultDataContainer>> entry : ch.entrySet()) {
+		   for (Map.Entry<String, ArrayList<TestResultDataContainer>> entry : categoryMap.entrySet()) {
 			   String key = entry.getKey();
 			   ArrayList<TestResultDataContainer> containers = entry.getValue();
 			   

@@ -81,12 +81,12 @@ public class Config {
 	// Resolves a file inside a classpath folder, independent of the OS path separator
 	public String getResourceFile(String resourceFolder, String resourceFile) {
 		try {
-			URL currentTestResourceFolder = getClass().getResource(resourceFolder);
-			File exampleDir = new File(currentTestResourceFolder.toURI());
+			URL resourceFolderURL = getClass().getResource(resourceFolder);
+			File resourceDir = new File(resourceFolderURL.toURI());
 			// File.toURI ends an existing folder with "/", so "QAConfig.properties" resolves to
 			// ".../Config/QAConfig.properties".
-			URI queryJSONFileURI = exampleDir.toURI().resolve(resourceFile);
-			String mainPath = Paths.get(queryJSONFileURI).toString();
+			URI resourceFileURI = resourceDir.toURI().resolve(resourceFile);
+			String mainPath = Paths.get(resourceFileURI).toString();
 			System.out.println(mainPath);
 			return mainPath;
 		} catch (URISyntaxException e) {
