@@ -133,7 +133,7 @@ public class LandeVio {
 	/**
 	 * Clicks through JavaScript, so Selenium's visibility and overlay checks are skipped.
 	 */
-	public static void ClickViaActions(WebElement element) {
+	public static void ClickViaJavaScript(WebElement element) {
 
 		JavascriptExecutor jse = (JavascriptExecutor) GooglePage.getInstance();
 		jse.executeScript("arguments[0].click();", element);
@@ -159,7 +159,7 @@ public class LandeVio {
 	 * missing or unreadable file prints a stack trace and returns the lines read so far, possibly
 	 * none.
 	 */
-	public static List<String> readBooksFromCSV(String fileName) throws IOException {
+	public static List<String> readLinesFromCSV(String fileName) throws IOException {
 
 		BufferedReader br = null;
 		ArrayList<String> list = new ArrayList<String>();

@@ -199,23 +199,23 @@ public class AMLogin {
 	 * logged and the next name is tried. Any failure after the click stops the loop.
 	 */
 	public AMLogin SelectClient() throws Throwable {
-		List<String> customerNames = LandeVio.readBooksFromCSV(
+		List<String> customerNames = LandeVio.readLinesFromCSV(
 				System.getProperty("user.dir") + File.separator + "CustomerName.csv");
 
-		for (String b : customerNames) {
-			System.out.println(b);
+		for (String customerName : customerNames) {
+			System.out.println(customerName);
 			try {
 				
-				 String Customerxpath="//a[contains(.,"+xpathLiteral(b)+")]";
+				 String Customerxpath="//a[contains(.,"+xpathLiteral(customerName)+")]";
 				 GooglePage.getInstance().findElement(By.xpath(Customerxpath)).click();
 					
 			} catch (Exception io) {
-				AutomationReport.getInstance().Log(eFail, "Dint login to client" + b);
+				AutomationReport.getInstance().Log(eFail, "Dint login to client" + customerName);
 				continue;
 			}
 			// Returning to the admin tab is what lets the next client link be found.
 			ClickLoginToAccount().ClickUserInitialIcon().ClickAdminTab();
-			AutomationReport.getInstance().Log(ePass, "Successfully logged into client " + b);
+			AutomationReport.getInstance().Log(ePass, "Successfully logged into client " + customerName);
 		}
 		return this;
 
@@ -300,22 +300,22 @@ public class AMLogin {
 	 * Same loop as SelectClient, but reads the project count for each client.
 	 */
 	public AMLogin CheckAuditProjectListCount() throws Throwable {
-		List<String> customerNames = LandeVio.readBooksFromCSV(
+		List<String> customerNames = LandeVio.readLinesFromCSV(
 				System.getProperty("user.dir") + File.separator + "CustomerName.csv");
 
-		for (String b : customerNames) {
-			System.out.println(b);
+		for (String customerName : customerNames) {
+			System.out.println(customerName);
 			try {
 				
-				 String Customerxpath="//a[contains(.,"+xpathLiteral(b)+")]";
+				 String Customerxpath="//a[contains(.,"+xpathLiteral(customerName)+")]";
 				 GooglePage.getInstance().findElement(By.xpath(Customerxpath)).click();
 					
 			} catch (Exception io) {
-				AutomationReport.getInstance().Log(eFail, "Dint login to client" + b);
+				AutomationReport.getInstance().Log(eFail, "Dint login to client" + customerName);
 				continue;
 			}
 			ClickLoginToAccount().GetAuditProjectCount().ClickAdminTab();
-			AutomationReport.getInstance().Log(ePass, "Successfully logged into client " + b);
+			AutomationReport.getInstance().Log(ePass, "Successfully logged into client " + customerName);
 		}
 		return this;
 	}

@@ -129,7 +129,7 @@ public class PageAuitProjects {
 		// to settle after it.
 		Thread.sleep(2000);
 		
-		LandeVio.ClickViaActions(PopupSubmit);
+		LandeVio.ClickViaJavaScript(PopupSubmit);
 		
 		Thread.sleep(5000);
 		
@@ -147,7 +147,7 @@ public class PageAuitProjects {
 		
 		Thread.sleep(2000);
 		
-		LandeVio.ClickViaActions(PopupSubmit);
+		LandeVio.ClickViaJavaScript(PopupSubmit);
 		
 		Thread.sleep(5000);
 		

@@ -109,12 +109,12 @@ public class PageManageFiles {
 	}
 	
 	public  PageManageFiles ClickPractice() {		
-		LandeVio.ClickViaActions(Practice);
+		LandeVio.ClickViaJavaScript(Practice);
 				return this;
 	}
 	
 	public  PageManageFiles ClickProvider() {		
-		LandeVio.ClickViaActions(Provider);
+		LandeVio.ClickViaJavaScript(Provider);
 		return this;
 	}
 	

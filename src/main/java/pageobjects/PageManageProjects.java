@@ -81,7 +81,7 @@ public class PageManageProjects {
 	public  PageManageProjects SelectExpectedDueDate() {		
 		SelectExpectedDueDate.click();
 		// Clicks the second "holder" div after picking, to move off the date picker.
-		LandeVio.ClickViaActions(TabOut);
+		LandeVio.ClickViaJavaScript(TabOut);
 		return this;
 	}
 	public  PageManageProjects ClickExpectedDueDateClose() {		

@@ -81,7 +81,7 @@ public PagePendingReports SelectReportDropDown()
 }
 public PagePendingReports ClickSubmitReport()
 {
-	LandeVio.ClickViaActions(SubmitReport);
+	LandeVio.ClickViaJavaScript(SubmitReport);
 	return this;
 }
 public PagePendingReports ClickClose()
@@ -108,7 +108,7 @@ public PagePendingReports ClickReportClose() throws Exception
 {
 	// A fixed ten-second wait comes before the close click.
 	Thread.sleep(10000);
-    LandeVio.ClickViaActions(ReportClose);
+    LandeVio.ClickViaJavaScript(ReportClose);
     return this;
 }
 public PagePendingReports ReportReconfirmation() throws Exception
@@ -118,7 +118,7 @@ public PagePendingReports ReportReconfirmation() throws Exception
 	// runs only when the element exists but is hidden.
 	if(ReportReconfirmation.isDisplayed())
 {
-		LandeVio.ClickViaActions(ReportReconfirmation);	
+		LandeVio.ClickViaJavaScript(ReportReconfirmation);	
 		return this;
 }
 else

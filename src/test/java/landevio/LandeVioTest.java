@@ -14,7 +14,7 @@ class LandeVioTest {
 	void csvLinesAreKeptWholeAndAMissingFileGivesNone(@TempDir Path dir) throws Exception {
 		Path names = dir.resolve("CustomerName.csv");
 		Files.write(names, List.of("Name", "Acme, Inc"));
-		assertEquals(List.of("Name", "Acme, Inc"), LandeVio.readBooksFromCSV(names.toString()));
-		assertEquals(List.of(), LandeVio.readBooksFromCSV(dir.resolve("none.csv").toString()));
+		assertEquals(List.of("Name", "Acme, Inc"), LandeVio.readLinesFromCSV(names.toString()));
+		assertEquals(List.of(), LandeVio.readLinesFromCSV(dir.resolve("none.csv").toString()));
 	}
 }
