@@ -99,7 +99,7 @@ public class AMLogin {
 		// Elements are bound again after navigating, because the admin page replaces the current
 		// document.
 		GooglePage.getInstance().get("https://admin-portal.example/audit_settings/index");
-		AMLoginObj = (PageFactory.initElements(GooglePage.getInstance(), AMLogin.class));
+		AMLoginObj = PageFactory.initElements(GooglePage.getInstance(), AMLogin.class);
 		AdminTab.click();	
 		return this;
 	}
@@ -150,7 +150,7 @@ public class AMLogin {
 		System.out.println("user_is_on_Home_Page()");
 		GooglePage.getInstance().manage().window().maximize();
 		GooglePage.getInstance().get("http://qa.portal.example");
-		  AMLoginObj = (PageFactory.initElements(GooglePage.getInstance(), AMLogin.class));
+		  AMLoginObj = PageFactory.initElements(GooglePage.getInstance(), AMLogin.class);
 		AMLoginObj.EnterUserName("user@mail.example");
 		  AMLoginObj.EnterPassword("PASSWORD_PLACEHOLDER");
 		System.out.println(GooglePage.getInstance().getCurrentUrl());
@@ -175,7 +175,7 @@ public class AMLogin {
 		System.out.println("user_is_on_Home_Page()");
 		GooglePage.getInstance().manage().window().maximize();
 		GooglePage.getInstance().get(Config.getInstance().getProperty("URL"));
-		AMLoginObj = (PageFactory.initElements(GooglePage.getInstance(), AMLogin.class));
+		AMLoginObj = PageFactory.initElements(GooglePage.getInstance(), AMLogin.class);
 		AMLoginObj.EnterUserName(Config.getInstance().getProperty(LoginUserName));
 		AMLoginObj.EnterPassword(Password);
 		System.out.println(GooglePage.getInstance().getCurrentUrl());
